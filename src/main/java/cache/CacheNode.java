@@ -1,0 +1,5 @@
+package cache;
+
+/** The cache entry a TaggedQuery holds. */
+public final class CacheNode {
+}

@@ -1,0 +1,5 @@
+package menu;
+
+// A navigation menu entry.
+public class MenuEntry {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+import runners.ImmediateExecutor;
+
+public final class TaskExecutors {
+    public static final ImmediateExecutor immediate = new ImmediateExecutor();
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public final class TaskSource {
+    public final ResultTask task = new ResultTask();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's DownsampleStrategy (minified).
+package transform;
+
+public enum ScaleStrategy {
+    CENTER_CROP, CENTER_INSIDE, FIT_CENTER
+}
