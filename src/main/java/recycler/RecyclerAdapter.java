@@ -2,13 +2,14 @@ package recycler;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+
+import pager.PageAdapter;
 
 /**
  * A list adapter built from holders: a row's holder is kept in its view's tag, so a recycled row
  * is bound again without being made anew.
  */
-public abstract class RecyclerAdapter extends BaseAdapter {
+public abstract class RecyclerAdapter extends PageAdapter {
     public abstract int getItemCount();
 
     public abstract void onBindViewHolder(RecyclerHolder holder, int position);
@@ -18,16 +19,6 @@ public abstract class RecyclerAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         return getItemCount();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return position;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
