@@ -41,7 +41,6 @@ public final class Connection {
 
     // The stand-in server checks no auth token, so only the app check token is sent.
     public void onTokens(String authToken, String appCheckToken) {
-        state = ConnectionState.Connecting;
         logger.debug("Opening connection", null);
         state = ConnectionState.Authenticating;
         this.appCheckToken = appCheckToken;
