@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.j_2;
 import com.bumptech.glide.l_2;
@@ -42,12 +41,11 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
         BaseOptions options;
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        String url = ((CategoryModel) categories.get(i)).getUrl();
-        String name = ((CategoryModel) categories.get(i)).getName();
-        int viewType = CategoryViewHolder.DEFAULT_VIEW_TYPE;
+        String url = ((CategoryModel) categories.get(position)).getUrl();
+        String name = ((CategoryModel) categories.get(position)).getName();
         View view = holder.itemView;
         Context context = view.getContext();
         // Loading needs a context from an attached view. A null context fails here with this
@@ -55,7 +53,6 @@ public final class CategoryAdapter extends RecyclerAdapter {
         Checks.requireNonNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         l_2 requestManager = com.bumptech.glide.b_2.a(context).g.b(context);
-        requestManager.getClass();
         // The request loads the URL as a Drawable, with preset options applied.
         j_2 requestBuilder = new j_2(requestManager.c, requestManager, Drawable.class, requestManager.d).w(url).a(new LoadOptions().preset());
         // Binding and starting the load must happen on the main thread.
@@ -90,12 +87,11 @@ public final class CategoryAdapter extends RecyclerAdapter {
         } else {
             options = requestBuilder;
         }
-        Class<Bitmap> bitmapClass = Bitmap.class;
         Class transcodeClass = requestBuilder.u;
         ImageTarget target;
         // A Bitmap transcode class gets target kind 0 and any Drawable type gets kind 1. Any other
         // class cannot be shown in the image view.
-        if (bitmapClass.equals(transcodeClass)) {
+        if (Bitmap.class.equals(transcodeClass)) {
             target = new ImageTarget(image, 0);
         } else if (Drawable.class.isAssignableFrom(transcodeClass)) {
             target = new ImageTarget(image, 1);
@@ -110,11 +106,11 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categories_list, viewGroup, false);
-        CategoryViewHolder holder = new CategoryViewHolder(inflate);
-        holder.image = (CircleImageView) inflate.findViewById(R.id.cat_image);
-        holder.title = (TextView) inflate.findViewById(R.id.cat_text);
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.categories_list, parent, false);
+        CategoryViewHolder holder = new CategoryViewHolder(view);
+        holder.image = view.findViewById(R.id.cat_image);
+        holder.title = view.findViewById(R.id.cat_text);
         return holder;
     }
 }

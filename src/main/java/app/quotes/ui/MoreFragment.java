@@ -23,9 +23,9 @@ public class MoreFragment extends q_2 {
     public final View t(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
 
-        categoriesButton = (CircleImageView) view.findViewById(R.id.categories);
-        developerButton = (CircleImageView) view.findViewById(R.id.developer);
-        rateButton = (CircleImageView) view.findViewById(R.id.rate);
+        categoriesButton = view.findViewById(R.id.categories);
+        developerButton = view.findViewById(R.id.developer);
+        rateButton = view.findViewById(R.id.rate);
 
         // Kind 1 makes the listener open CategoriesActivity, using the root view only for its
         // context.

@@ -15,8 +15,8 @@ public final class OpenCategoryListener implements View.OnClickListener {
     public final int kind;
     public final Object data;
 
-    public OpenCategoryListener(Object owner, int i, Object data) {
-        this.kind = i;
+    public OpenCategoryListener(Object owner, int kind, Object data) {
+        this.kind = kind;
         this.owner = owner;
         this.data = data;
     }

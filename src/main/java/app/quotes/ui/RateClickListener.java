@@ -13,8 +13,8 @@ public final class RateClickListener implements View.OnClickListener {
     public final MoreFragment fragment;
     public final int action;
 
-    public RateClickListener(MoreFragment moreFragment, int i) {
-        this.action = i;
+    public RateClickListener(MoreFragment moreFragment, int action) {
+        this.action = action;
         this.fragment = moreFragment;
     }
 
@@ -22,19 +22,18 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MoreFragment fragment = (MoreFragment) this.fragment;
                 // If launching the market URI throws ActivityNotFoundException, the same listing
                 // opens through its web URL instead.
                 try {
                     Uri marketUri = Uri.parse("market://details?id=com.example.quotes");
-                    fragment.G(new Intent("android.intent.action.VIEW", marketUri));
+                    this.fragment.G(new Intent(Intent.ACTION_VIEW, marketUri));
                 } catch (ActivityNotFoundException e) {
                     Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.quotes");
-                    fragment.G(new Intent("android.intent.action.VIEW", webUri));
+                    this.fragment.G(new Intent(Intent.ACTION_VIEW, webUri));
                 }
                 break;
             default:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 this.fragment.G(intent);
                 break;

@@ -14,9 +14,9 @@ public final class ShareClickListener implements View.OnClickListener {
     public final QuoteListAdapter owner;
     public final View view;
 
-    public ShareClickListener(QuoteListAdapter quoteListAdapter, int i, View view) {
+    public ShareClickListener(QuoteListAdapter quoteListAdapter, int position, View view) {
         this.owner = quoteListAdapter;
-        this.position = i;
+        this.position = position;
         this.view = view;
     }
 
@@ -25,9 +25,9 @@ public final class ShareClickListener implements View.OnClickListener {
         String q = ((ViewModel) this.owner.quotes.get(this.position)).getHin() + "\n https://play.google.com/store/apps/details?id=com.example.quotes";
         // Sends the quote and the store link as plain text through a chooser, so the user picks
         // the target app each time.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", q);
+        intent.putExtra(Intent.EXTRA_TEXT, q);
         this.view.getContext().startActivity(Intent.createChooser(intent, "Share via"));
     }
 }
