@@ -14,7 +14,8 @@ import java.util.List;
 // Platform members for relaunching an activity by hand, looked up once; null where missing.
 public final class ActivityRecreator {
     public static final Class<?> activityThreadClass = threadClass();
-    public static final Method relaunchMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method relaunchMethod =
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? method("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class,
                     boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;

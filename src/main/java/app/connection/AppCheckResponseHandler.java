@@ -11,18 +11,17 @@ public final class AppCheckResponseHandler implements ResponseHandler {
 
     @Override // app.connection.ResponseHandler
     public final void onResponse(Map response) {
-        Connection connection = this.connection;
-        String str = (String) response.get("s");
+        String status = (String) response.get("s");
         // A response without "s" throws NullPointerException. A failure clears the token and
         // forces a refresh, and restoreState runs either way.
-        if (str.equals("ok")) {
+        if (status.equals("ok")) {
             connection.appCheckFailures = 0;
         } else {
             connection.appCheckToken = null;
             connection.forceAppCheckRefresh = true;
-            String str2 = (String) response.get("d");
+            String detail = (String) response.get("d");
 
-            connection.logger.debug("App check failed: " + str + " (" + str2 + ")", null);
+            connection.logger.debug("App check failed: " + status + " (" + detail + ")", null);
         }
         connection.restoreState();
     }

@@ -88,24 +88,24 @@ public final class AssetFileLoader {
         byte[] profileVersion = null;
         // Below API 24 signingBytes stays null. API 31 and above share API_31, 25 reuses API_24,
         // and 29 and 30 reuse API_28.
-        if (Build.VERSION.SDK_INT >= 24) {
-            if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 profileVersion = ProfileVersions.API_31;
             } else {
                 switch (Build.VERSION.SDK_INT) {
-                    case 24:
-                    case 25:
+                    case Build.VERSION_CODES.N:
+                    case Build.VERSION_CODES.N_MR1:
                         profileVersion = ProfileVersions.API_24;
                         break;
-                    case 26:
+                    case Build.VERSION_CODES.O:
                         profileVersion = ProfileVersions.API_26;
                         break;
-                    case 27:
+                    case Build.VERSION_CODES.O_MR1:
                         profileVersion = ProfileVersions.API_27;
                         break;
-                    case 28:
-                    case 29:
-                    case 30:
+                    case Build.VERSION_CODES.P:
+                    case Build.VERSION_CODES.Q:
+                    case Build.VERSION_CODES.R:
                         profileVersion = ProfileVersions.API_28;
                         break;
                 }

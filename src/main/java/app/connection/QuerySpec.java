@@ -25,9 +25,7 @@ public final class QuerySpec {
             return false;
         }
         QuerySpec spec = (QuerySpec) obj;
-        ArrayList otherPath = spec.path;
-        ArrayList ownPath = this.path;
-        if (!ownPath.equals(otherPath)) {
+        if (!this.path.equals(spec.path)) {
             return false;
         }
         return this.params.equals(spec.params);
@@ -37,13 +35,11 @@ public final class QuerySpec {
     public final int hashCode() {
         // For example, a path hash of 2 and a params hash of 5 give 2 * 31 + 5 = 67. A null path
         // or params throws NullPointerException.
-        int hashCode = this.path.hashCode() * 31;
-        return this.params.hashCode() + hashCode;
+        return this.path.hashCode() * 31 + this.params.hashCode();
     }
 
     @Override
     public final String toString() {
-        String pathStr = com.bumptech.glide.d_2.C(this.path);
-        return pathStr + " (params: " + this.params + ")";
+        return com.bumptech.glide.d_2.C(this.path) + " (params: " + this.params + ")";
     }
 }

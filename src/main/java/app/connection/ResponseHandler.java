@@ -7,5 +7,5 @@ import java.util.Map;
  * "d".
  */
 public interface ResponseHandler {
-    void onResponse(Map map);
+    void onResponse(Map response);
 }

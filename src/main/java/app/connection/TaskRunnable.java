@@ -38,7 +38,6 @@ import recreate.ActivityRecreator;
 import recreate.RecreationCallbacks;
 import runners.ImmediateExecutor;
 import sheet.StateSettler;
-import support.Deferred;
 import support.MetadataRepo;
 import tasks.FailureListener;
 import tasks.ListenerEntry;
@@ -47,14 +46,12 @@ import tasks.SuccessListener;
 import tasks.TaskExecutors;
 import tasks.TaskSource;
 import tasks.WhenAllListener;
-import tracing.Tracer;
 import ui.BaseActivity;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.concurrent.Executor;
 
 /**
  * One Runnable for many unrelated jobs. kind picks the branch and target is cast to that branch's
@@ -86,31 +83,30 @@ public final class TaskRunnable implements Runnable {
                 long attemptNumber = connection.tokenAttempt + 1L;
                 connection.tokenAttempt = attemptNumber;
                 TaskSource authSource = new TaskSource();
-                Object[] noArgs = new Object[0];
                 Logger logger = connection.logger;
-                logger.debug("Trying to fetch auth token", null, noArgs);
+                logger.debug("Trying to fetch auth token", null);
                 SourceCallback authCallback = new SourceCallback(5, authSource);
                 TokenProvider authProvider = connection.authTokenProvider;
 
                 // The auth and app check tokens are requested side by side, each through its
                 // provider's own executor.
-                ResultCallback authTokenTask = new ResultCallback((AppExecutor) authProvider.executor, 14, authCallback);
-                ((Deferred) authProvider.deferred).whenAvailable(authTokenTask);
+                ResultCallback authTokenTask = new ResultCallback(authProvider.executor, 14, authCallback);
+                authProvider.deferred.whenAvailable(authTokenTask);
                 TaskSource appCheckSource = new TaskSource();
                 logger.debug("Trying to fetch app check token", null);
                 SourceHandler appCheckCallback = new SourceHandler(5, appCheckSource);
                 TokenProvider appCheckProvider = connection.appCheckTokenProvider;
-                ResultCallback appCheckTokenTask = new ResultCallback((AppExecutor) appCheckProvider.executor, 14, appCheckCallback);
-                ((Deferred) appCheckProvider.deferred).whenAvailable(appCheckTokenTask);
+                ResultCallback appCheckTokenTask = new ResultCallback(appCheckProvider.executor, 14, appCheckCallback);
+                appCheckProvider.deferred.whenAvailable(appCheckTokenTask);
                 ResultTask authTask = authSource.task;
                 ResultTask appCheckTask = appCheckSource.task;
-                Collection tasks = Arrays.asList(new ResultTask[]{authTask, appCheckTask});
+                Collection<ResultTask> tasks = Arrays.asList(authTask, appCheckTask);
 
                 ResultTask combined;
                 // An empty collection yields an already-completed combined task. A null task
                 // throws before any listener is attached.
                 if (tasks != null && !tasks.isEmpty()) {
-                    for (ResultTask task : (Collection<ResultTask>) tasks) {
+                    for (ResultTask task : tasks) {
                         if (task == null) {
                             throw new NullPointerException("null tasks are not accepted");
                         }
@@ -120,11 +116,11 @@ public final class TaskRunnable implements Runnable {
                     // whenAll is sized to the number of tasks and is registered on each task once
                     // per listener kind, on the immediate executor.
                     WhenAllListener whenAll = new WhenAllListener(tasks.size(), combined);
-                    for (ResultTask task : (Collection<ResultTask>) tasks) {
+                    for (ResultTask task : tasks) {
                         ImmediateExecutor immediate = TaskExecutors.immediate;
-                        task.listeners.g(new ListenerEntry((Executor) immediate, (SuccessListener) whenAll));
+                        task.listeners.g(new ListenerEntry(immediate, (SuccessListener) whenAll));
                         task.flush();
-                        task.listeners.g(new ListenerEntry((Executor) immediate, (FailureListener) whenAll));
+                        task.listeners.g(new ListenerEntry(immediate, (FailureListener) whenAll));
                         task.flush();
                         task.listeners.g(new ListenerEntry(immediate, whenAll));
                         task.flush();
@@ -188,7 +184,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     MetadataRepo metadataRepo;
                     try {
-                        int traceState = Tracer.state;
                         // Each catch ends its own trace section before rethrowing, so begin and
                         // end calls stay paired when the build fails.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -204,13 +199,11 @@ public final class TaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new MetadataRepo(typeface, com.bumptech.glide.d_2.D(byteBuffer));
                         } catch (Throwable createError) {
-                            int createTraceState = Tracer.state;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int buildTraceState = Tracer.state;
                         Trace.endSection();
                         throw buildError;
                     }
@@ -266,11 +259,11 @@ public final class TaskRunnable implements Runnable {
                 // API 23+ looks the service up by class. Older levels map the class to a name, and
                 // a missing name leaves service null, so showSoftInput throws
                 // NullPointerException.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     service = ContextHelper.getSystemService(context, InputMethodManager.class);
                 } else {
                     String serviceName;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         serviceName = ContextHelper.getSystemServiceName(context, InputMethodManager.class);
                     } else {
                         serviceName = (String) ServiceNames.byClass.get(InputMethodManager.class);
@@ -281,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                         service = context.getSystemService(serviceName);
                     }
                 }
-                ((InputMethodManager) service).showSoftInput(view, 1);
+                ((InputMethodManager) service).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 10: {
@@ -315,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     // reading the field makes sure the recreator's reflection lookups are loaded
                     Class threadClass = ActivityRecreator.activityThreadClass;
                     activity.recreate();
@@ -324,8 +317,8 @@ public final class TaskRunnable implements Runnable {
                 Class threadClass = ActivityRecreator.activityThreadClass;
                 // The relaunch path applies only on API 26 and 27 and needs relaunchMethod.
                 // Without it the activity is recreated normally.
-                int needsRelaunch = sdk == 26 ? 1 : 0;
-                if (sdk == 27) {
+                int needsRelaunch = sdk == Build.VERSION_CODES.O ? 1 : 0;
+                if (sdk == Build.VERSION_CODES.O_MR1) {
                     needsRelaunch = 1;
                 }
                 final Method method = ActivityRecreator.relaunchMethod;

@@ -14,18 +14,14 @@ public final class TokenFailureListener implements FailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        Connection connection = this.owner;
-        long latestAttempt = connection.tokenAttempt;
-        long attemptId = this.attemptId;
-
-        Logger logger = connection.logger;
+        Logger logger = owner.logger;
         // Only the latest attempt returns the connection to Disconnected and schedules a
         // reconnect. An error for attempt 2 while tokenAttempt is 3 is only logged, so it cannot
         // disturb the newer fetch.
-        if (attemptId == latestAttempt) {
-            connection.state = ConnectionState.Disconnected;
+        if (attemptId == owner.tokenAttempt) {
+            owner.state = ConnectionState.Disconnected;
             logger.debug("Error fetching token: " + exc, null);
-            connection.scheduleReconnect();
+            owner.scheduleReconnect();
             return;
         }
         logger.debug("Ignoring getToken error, because this was not the latest attempt.", null);
