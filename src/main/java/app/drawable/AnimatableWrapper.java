@@ -12,8 +12,8 @@ public final class AnimatableWrapper extends com.bumptech.glide.c {
     public final Animatable animatable;
     public final int kind;
 
-    public AnimatableWrapper(Animatable animatable, int i) {
-        this.kind = i;
+    public AnimatableWrapper(Animatable animatable, int kind) {
+        this.kind = kind;
         this.animatable = animatable;
     }
 

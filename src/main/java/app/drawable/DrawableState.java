@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.util.StateSet;
 
@@ -67,13 +68,12 @@ public final class DrawableState extends Drawable.ConstantState {
         // there is neither.
         this.resources = resources != null ? resources : drawableState != null ? drawableState.resources : null;
         int density = drawableState != null ? drawableState.density : 0;
-        int initValue = DrawableContainerSupport.initValue;
         if (resources != null) {
             density = resources.getDisplayMetrics().densityDpi;
         }
-        // A density of 0 falls back to 160. A state built with no resources and no source
-        // therefore uses 160.
-        this.density = density == 0 ? 160 : density;
+        // A density of 0 falls back to the default of 160. A state built with no resources and no
+        // source therefore uses 160.
+        this.density = density == 0 ? DisplayMetrics.DENSITY_DEFAULT : density;
         if (drawableState != null) {
             this.changingConfigurations = drawableState.changingConfigurations;
             this.childChangingConfigurations = drawableState.childChangingConfigurations;
@@ -119,9 +119,8 @@ public final class DrawableState extends Drawable.ConstantState {
             // same length.
             this.children = new Drawable[sourceChildren.length];
             this.childCount = drawableState.childCount;
-            SparseArray sparseArray = drawableState.childrenCache;
-            if (sparseArray != null) {
-                this.childrenCache = sparseArray.clone();
+            if (drawableState.childrenCache != null) {
+                this.childrenCache = drawableState.childrenCache.clone();
             } else {
                 this.childrenCache = new SparseArray<>(this.childCount);
             }
@@ -256,14 +255,13 @@ public final class DrawableState extends Drawable.ConstantState {
      * from the cache.
      */
     public final void createChildrenFromCache() {
-        SparseArray sparseArray = this.childrenCache;
-        if (sparseArray != null) {
-            int size = sparseArray.size();
+        if (this.childrenCache != null) {
+            int size = this.childrenCache.size();
             for (int i = 0; i < size; i++) {
                 int keyAt = this.childrenCache.keyAt(i);
                 Drawable.ConstantState constantState = (Drawable.ConstantState) this.childrenCache.valueAt(i);
                 Drawable newDrawable = constantState.newDrawable(this.resources);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     com.bumptech.glide.c.Q(newDrawable, this.layoutDirection);
                 }
                 // Each created child is mutated and given the owner as callback, the same as
@@ -283,25 +281,24 @@ public final class DrawableState extends Drawable.ConstantState {
     }
 
     /**
-     * Returns the child at index i, creating it from the cache on first access. Returns null when
-     * the slot is empty and not cached. i must be below children.length.
+     * Returns the child at index, creating it from the cache on first access. Returns null when
+     * the slot is empty and not cached. index must be below children.length.
      */
-    public final Drawable getChild(int i) {
-        Drawable drawable = this.children[i];
+    public final Drawable getChild(int index) {
+        Drawable drawable = this.children[index];
         if (drawable != null) {
             return drawable;
         }
-        SparseArray sparseArray = this.childrenCache;
-        if (sparseArray != null) {
-            int indexOfKey = sparseArray.indexOfKey(i);
+        if (this.childrenCache != null) {
+            int indexOfKey = this.childrenCache.indexOfKey(index);
             if (indexOfKey >= 0) {
                 Drawable newDrawable = ((Drawable.ConstantState) this.childrenCache.valueAt(indexOfKey)).newDrawable(this.resources);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     com.bumptech.glide.c.Q(newDrawable, this.layoutDirection);
                 }
                 Drawable mutate = newDrawable.mutate();
                 mutate.setCallback(this.owner);
-                this.children[i] = mutate;
+                this.children[index] = mutate;
                 // The entry is removed once created, so the child is never built twice. An empty
                 // cache is set to null.
                 this.childrenCache.removeAt(indexOfKey);
@@ -332,7 +329,7 @@ public final class DrawableState extends Drawable.ConstantState {
     @Override
     public final Drawable newDrawable() {
         // Each call makes a new wrapper backed by this same state.
-        return new DrawableWrapper(this, (Resources) null);
+        return new DrawableWrapper(this, null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FrameAnimator extends com.bumptech.glide.c {
             i++;
         }
         frameInterpolator.totalDuration = total;
-        ObjectAnimator animator = ObjectAnimator.ofInt(animationDrawable, "currentIndex", new int[]{fromIndex, toIndex});
+        ObjectAnimator animator = ObjectAnimator.ofInt(animationDrawable, "currentIndex", fromIndex, toIndex);
         // Auto-cancel stops any other running animator on the same target and property when this
         // one starts.
         animator.setAutoCancel(true);
