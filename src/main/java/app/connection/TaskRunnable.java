@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -173,13 +174,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FontInfo fontInfo = loader.d();
                     int statusCode = fontInfo.resultCode;
-                    if (statusCode == 2) {
+                    if (statusCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.f) {
                         }
                     }
                     // Any status other than 0, including 2, becomes a RuntimeException that the
                     // outer catch reports through loader.j.
-                    if (statusCode != 0) {
+                    if (statusCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
                     }
                     MetadataRepo metadataRepo;
